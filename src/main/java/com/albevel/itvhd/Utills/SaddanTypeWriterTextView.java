@@ -1,0 +1,56 @@
+package com.albevel.itvhd.Utills;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView that reveals its text one character per tick, at mDelay milliseconds apart.
+ */
+public class SaddanTypeWriterTextView extends TextView {
+
+    private CharSequence mText;
+    private int mIndex;
+    private long mDelay = 150; //Default 150ms delay
+
+
+    private Handler mHandler = new Handler();
+    private Runnable characterAdder = new Runnable() {
+        @Override
+        public void run() {
+            // Each tick grows the shown prefix by one and restarts at zero once mIndex reaches the
+            // length. This loops until animateText is called again. Empty text stops after one
+            // tick.
+            setText(mText.subSequence(0,mIndex++));
+            if(mIndex == mText.length()){
+                mIndex = 0;
+            }
+            if(mIndex <= mText.length()) {
+                mHandler.postDelayed(characterAdder, mDelay);
+            }
+        }
+    };
+
+    public SaddanTypeWriterTextView(Context context) {
+        super(context);
+    }
+
+    public SaddanTypeWriterTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void animateText(CharSequence text) {
+        mText = text;
+        mIndex = 0;
+
+        setText("");
+        // Drops any pending tick so two loops never run at once.
+        mHandler.removeCallbacks(characterAdder);
+        mHandler.postDelayed(characterAdder, mDelay);
+    }
+
+    public void setCharacterDelay(long millis) {
+        mDelay = millis;
+    }
+}

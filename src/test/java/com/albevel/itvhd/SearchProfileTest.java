@@ -1,0 +1,76 @@
+package com.albevel.itvhd;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.albevel.itvhd.Model_Class.User_Register;
+import com.albevel.itvhd.UserPrefs.CurrentSystemUser;
+import com.albevel.itvhd.apiserver.ApiServer;
+
+import org.junit.Test;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SearchProfileTest extends AppTestBase {
+
+    private void search() {
+        signedIn();
+        start();
+        waitForScreen(HomeScreen_Fragment.class);
+        shadowOf(activity).clickMenuItem(R.id.search);
+        waitForScreen(QueryFragment.class);
+    }
+
+    @Test
+    public void searchFiltersByNameAndPlaysWithTheCategorysChannels() {
+        search();
+        waitFor(() -> count(R.id.query_recycler) == 7);
+        assertEquals(View.GONE, view(R.id.toolbar).getVisibility());
+        ((EditText) view(R.id.search_input)).setText("  FOOT");
+        waitFor(() -> count(R.id.query_recycler) == 1);
+        clickRow(view(R.id.query_recycler), 0, R.id.image_trend);
+        waitForScreen(Content_View_Fragment.class);
+        assertEquals("Football Arena", text(R.id.content_name));
+        // The tapped channel first, then the other Sports channels.
+        assertEquals(3, count(R.id.suggestion_recycler));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheMessage() {
+        search();
+        ApiServer.stop();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(activity).clickMenuItem(R.id.search);
+        waitForScreen(QueryFragment.class);
+        waitFor(() -> view(R.id.query_message).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void profileShowsTheUserAndAnEditComesBackFromTheApi() {
+        new CurrentSystemUser(app).setUser(new User_Register("Rina Akter", EMAIL, PASSWORD, "+8801700000001", "female", "Dhaka", "null"));
+        signedIn();
+        start();
+        waitForScreen(HomeScreen_Fragment.class);
+        shadowOf(activity).clickMenuItem(R.id.action_profile);
+        waitForScreen(UserProfileFragment.class);
+        assertEquals("Rina Akter", text(R.id.profile_name));
+        assertEquals("Dhaka", text(R.id.profile_location));
+
+        click(R.id.edit_profile_btn);
+        waitForScreen(ProfileEdit_Fragment.class);
+        assertEquals("Rina Akter", text(R.id.input_name));
+        ((EditText) view(R.id.input_name)).setText("Rina A. Khan");
+        ((EditText) view(R.id.input_location)).setText("Sylhet");
+        click(R.id.radio_female);
+        click(R.id.updateBtn);
+        waitFor(() -> shown() instanceof UserProfileFragment && shown().getView() != null);
+        assertEquals("Rina A. Khan", text(R.id.profile_name));
+        assertEquals("Sylhet", text(R.id.profile_location));
+        assertEquals("female", text(R.id.profile_gender));
+        assertEquals(EMAIL, text(R.id.profile_email));
+        assertEquals("Rina A. Khan", new CurrentSystemUser(app).getUser().getName());
+        shadowOf(getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,40 @@
+package com.albevel.itvhd;
+
+import android.view.View;
+
+import com.albevel.itvhd.UserPrefs.AddPref;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void withoutTokenShowsLoginAndStoresTheTrueAdFlag() {
+        start();
+        waitForScreen(LoginFragment.class);
+        assertEquals(View.GONE, view(R.id.bottom_nav).getVisibility());
+        // AddPref says admob true, fan false: only admob is recorded.
+        assertEquals("admob", new AddPref(app).getAddPref());
+    }
+
+    @Test
+    public void withTokenShowsHome() {
+        signedIn();
+        start();
+        waitForScreen(HomeScreen_Fragment.class);
+        assertEquals(View.VISIBLE, view(R.id.bottom_nav).getVisibility());
+        assertTrue(view(R.id.home).isSelected());
+    }
+
+    @Test
+    public void streamOffShowsRssHome() {
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, "stubs/firebase-database-rss.json");
+        start();
+        waitForScreen(RssHomeFragment.class);
+        assertEquals(View.GONE, view(R.id.toolbar).getVisibility());
+    }
+}

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,12 +41,16 @@ public abstract class AppTestBase {
     protected MainActivity activity;
 
     @Before
-    public void freshServices() throws Exception {
+    public void freshServices() throws IOException {
         app = RuntimeEnvironment.getApplication();
         System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
         FirebaseAuth.getInstance().signOut();
         GoogleSignIn.getClient(app, null).signOut();
         LoginManager.getInstance().logOut();
+        startServer();
+    }
+
+    protected void startServer() throws IOException {
         server = ApiServer.start(Uri.parse(app.getString(R.string.baseUrl)).getPort());
     }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.albevel.itvhd.UserPrefs.CurrentSystemUser;
 import com.albevel.itvhd.UserPrefs.UserAccessToken;
 import com.albevel.itvhd.UserPrefs.UserLoginPref;
+import com.albevel.itvhd.apiserver.ApiServer;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -109,6 +110,20 @@ public class SignInTest extends AppTestBase {
                 .putExtra(GoogleSignIn.EXTRA_NAME, "Karim Uddin").putExtra(GoogleSignIn.EXTRA_EMAIL, "karim@mail.example"));
         assertSignedInAs("google", "karim@mail.example");
         assertEquals("Karim Uddin", new CurrentSystemUser(app).getUser().getName());
+    }
+
+    @Test
+    public void failedRegistrationIsShownAndRetried() throws Exception {
+        ShadowActivity.IntentForResult request = startedLogin(R.id.googleLoginproxy);
+        ApiServer.stop();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(GoogleSignIn.EXTRA_NAME, "Karim Uddin").putExtra(GoogleSignIn.EXTRA_EMAIL, "karim@mail.example"));
+        waitForScreen(Initialize_Fragment.class);
+        waitFor(() -> view(R.id.retry_btn).isShown());
+        assertEquals("Reg section failed", text(R.id.init_error));
+        startServer();
+        click(R.id.retry_btn);
+        assertSignedInAs("google", "karim@mail.example");
     }
 
     @Test

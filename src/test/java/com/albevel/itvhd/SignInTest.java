@@ -103,11 +103,14 @@ public class SignInTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    private static Intent googleAccount() {
+        return new Intent().putExtra(GoogleSignIn.EXTRA_NAME, "Karim Uddin").putExtra(GoogleSignIn.EXTRA_EMAIL, "karim@mail.example");
+    }
+
     @Test
     public void googleAccountSignsIn() {
         ShadowActivity.IntentForResult request = startedLogin(R.id.googleLoginproxy);
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(GoogleSignIn.EXTRA_NAME, "Karim Uddin").putExtra(GoogleSignIn.EXTRA_EMAIL, "karim@mail.example"));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, googleAccount());
         assertSignedInAs("google", "karim@mail.example");
         assertEquals("Karim Uddin", new CurrentSystemUser(app).getUser().getName());
     }
@@ -116,8 +119,7 @@ public class SignInTest extends AppTestBase {
     public void failedRegistrationIsShownAndRetried() throws Exception {
         ShadowActivity.IntentForResult request = startedLogin(R.id.googleLoginproxy);
         ApiServer.stop();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(GoogleSignIn.EXTRA_NAME, "Karim Uddin").putExtra(GoogleSignIn.EXTRA_EMAIL, "karim@mail.example"));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, googleAccount());
         waitForScreen(Initialize_Fragment.class);
         waitFor(() -> view(R.id.retry_btn).isShown());
         assertEquals("Reg section failed", text(R.id.init_error));

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -70,6 +69,8 @@ public class Content_View_Fragment extends Fragment implements SuggestionGridAda
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A player brought back by Back gets a new view, which starts out of full screen.
+        fullScreen = false;
         activity = getActivity();
         listener = (uiListener) activity;
         videoView = view.findViewById(R.id.video_view);
@@ -132,7 +133,6 @@ public class Content_View_Fragment extends Fragment implements SuggestionGridAda
                 List<Favorite> favorites = saddanDB.getListFavorite();
                 favorites.add(new Favorite(name, description, image));
                 saddanDB.setListFavorite(favorites);
-                Toast.makeText(activity, R.string.added_favorite, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -55,7 +55,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void fullScreenHidesTheBarsAndReturnsThroughMinExo() {
+    public void fullScreenHidesTheBarsAndReturnsThroughMinExoAndBackPlayerGoesFullScreenAgain() {
         playFromSportsGrid();
         Content_View_Fragment player = (Content_View_Fragment) shown();
         click(R.id.fullscreen_btn);
@@ -67,6 +67,13 @@ public class PlayerTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(View.VISIBLE, view(R.id.bottom_nav).getVisibility());
         assertEquals("http://media.example/live/football-arena.m3u8", playing());
+
+        activity.onBackPressed();
+        waitFor(() -> shown() == player && player.getView() != null);
+        click(R.id.fullscreen_btn);
+        assertEquals(player, shown());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(View.GONE, view(R.id.bottom_nav).getVisibility());
     }
 
     @Test

@@ -84,8 +84,7 @@ public class QueryAdapter extends RecyclerView.Adapter<QueryAdapter.QueryViewHol
                 queryListSuggest = new ArrayList<>();
                 queryListSuggest.add(queryResponse);
                 Log.d(TAG, "onClick: liveTvCategoryId"+livetvcatId_pos);
-                // the other channels of the same category follow the clicked one, taken from the
-                // whole list rather than the rows the filter left
+                // the other channels of the same category follow the clicked one
                 for (QueryResponse query: copyQueryList) {
                     // Exclusion is by name, so any other entry with the same name as the clicked
                     // one is left out too.

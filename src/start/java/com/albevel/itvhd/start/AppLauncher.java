@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app here, where Robolectric is its host: the API stand-in, then MainActivity; lets
- * the main looper run until the first screen settles, prints the fragment shown and writes
+ * the main looper run until a screen is shown (30 s at most), prints the fragment shown and writes
  * target/screenshot.png. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +37,13 @@ public class AppLauncher {
     public void start() throws Exception {
         ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.baseUrl)).getPort());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 30; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        Fragment shown = null;
+        while ((shown == null || shown.getView() == null) && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
+            shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         }
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         System.out.println("Screen shown: " + (shown == null ? "none" : shown.getClass().getSimpleName()));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -47,6 +47,8 @@ public abstract class AppTestBase {
         FirebaseAuth.getInstance().signOut();
         GoogleSignIn.getClient(app, null).signOut();
         LoginManager.getInstance().logOut();
+        // A fresh API stand-in, so that no test sees the users, tokens or edits of another.
+        ApiServer.stop();
         startServer();
     }
 

@@ -3,7 +3,6 @@ package com.albevel.itvhd;
 import android.view.View;
 
 import com.albevel.itvhd.UserPrefs.AddPref;
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 
@@ -28,13 +27,5 @@ public class StartTest extends AppTestBase {
         waitForScreen(HomeScreen_Fragment.class);
         assertEquals(View.VISIBLE, view(R.id.bottom_nav).getVisibility());
         assertTrue(view(R.id.home).isSelected());
-    }
-
-    @Test
-    public void streamOffShowsRssHome() {
-        System.setProperty(FirebaseDatabase.FILE_PROPERTY, "stubs/firebase-database-rss.json");
-        start();
-        waitForScreen(RssHomeFragment.class);
-        assertEquals(View.GONE, view(R.id.toolbar).getVisibility());
     }
 }

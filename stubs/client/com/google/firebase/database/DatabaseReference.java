@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
@@ -47,12 +46,11 @@ public class DatabaseReference {
                     listener.onCancelled(new DatabaseError("Can't read " + file + ": " + e.getMessage()));
                     return;
                 }
-                String key = null;
+                DataSnapshot snapshot = new DataSnapshot(null, node);
                 for (String name : path) {
-                    key = name;
-                    node = node instanceof JsonObject ? ((JsonObject) node).get(name) : null;
+                    snapshot = snapshot.child(name);
                 }
-                listener.onDataChange(new DataSnapshot(key, node));
+                listener.onDataChange(snapshot);
             }
         });
         return listener;

@@ -69,6 +69,17 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /**
+     * Signed in and started, once home has loaded.
+     */
+    protected HomeScreen_Fragment home() {
+        signedIn();
+        start();
+        waitForScreen(HomeScreen_Fragment.class);
+        waitFor(() -> view(R.id.shimmer_home).getVisibility() == View.GONE);
+        return (HomeScreen_Fragment) shown();
+    }
+
     protected Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }

@@ -22,14 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestBase {
 
-    private HomeScreen_Fragment home() {
-        signedIn();
-        start();
-        waitForScreen(HomeScreen_Fragment.class);
-        waitFor(() -> view(R.id.shimmer_home).getVisibility() == View.GONE);
-        return (HomeScreen_Fragment) shown();
-    }
-
     @Test
     public void homeShowsSliderCategoriesRowsAndSportsFabList() {
         home();

@@ -19,13 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PlayerTest extends AppTestBase {
 
-    private void home() {
-        signedIn();
-        start();
-        waitForScreen(HomeScreen_Fragment.class);
-        waitFor(() -> view(R.id.shimmer_home).getVisibility() == View.GONE);
-    }
-
     private String playing() {
         return shadowOf((VideoView) view(R.id.video_view)).getVideoURIString();
     }

@@ -16,9 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchProfileTest extends AppTestBase {
 
     private void search() {
-        signedIn();
-        start();
-        waitForScreen(HomeScreen_Fragment.class);
+        home();
         shadowOf(activity).clickMenuItem(R.id.search);
         waitForScreen(QueryFragment.class);
     }
@@ -50,9 +48,7 @@ public class SearchProfileTest extends AppTestBase {
     @Test
     public void profileShowsTheUserAndAnEditComesBackFromTheApi() {
         new CurrentSystemUser(app).setUser(new User_Register("Rina Akter", EMAIL, PASSWORD, "+8801700000001", "female", "Dhaka", "null"));
-        signedIn();
-        start();
-        waitForScreen(HomeScreen_Fragment.class);
+        home();
         shadowOf(activity).clickMenuItem(R.id.action_profile);
         waitForScreen(UserProfileFragment.class);
         assertEquals("Rina Akter", text(R.id.profile_name));

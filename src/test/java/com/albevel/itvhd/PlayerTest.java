@@ -6,11 +6,13 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.albevel.itvhd.Model_Class.Favorite;
 import com.albevel.itvhd.UserPrefs.SaddanDB;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -96,17 +98,22 @@ public class PlayerTest extends AppTestBase {
         playFromSportsGrid();
         click(R.id.favorite_btn);
         assertEquals("Football Arena", new SaddanDB(app).getListFavorite().get(0).getTitle());
+        List<Favorite> saved = new SaddanDB(app).getListFavorite();
+        saved.add(new Favorite("Cricket Live", "Live cricket", "cricket.png"));
+        new SaddanDB(app).setListFavorite(saved);
 
         activity.onBackPressed();
         activity.onBackPressed();
         waitForScreen(HomeScreen_Fragment.class);
         click(R.id.favorite);
         waitForScreen(Favorite_Fragment.class);
-        assertEquals(1, count(R.id.favorite_recycler));
+        assertEquals(2, count(R.id.favorite_recycler));
+        // A double tap removes that one favourite only.
+        clickRow(view(R.id.favorite_recycler), 0, R.id.imageBtn_fav);
         clickRow(view(R.id.favorite_recycler), 0, R.id.imageBtn_fav);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(0, count(R.id.favorite_recycler));
-        assertEquals(0, new SaddanDB(app).getListFavorite().size());
+        assertEquals(1, count(R.id.favorite_recycler));
+        assertEquals("Cricket Live", new SaddanDB(app).getListFavorite().get(0).getTitle());
 
         click(R.id.home);
         waitForScreen(HomeScreen_Fragment.class);

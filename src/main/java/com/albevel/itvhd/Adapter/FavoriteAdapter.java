@@ -65,7 +65,8 @@ public class FavoriteAdapter  extends RecyclerView.Adapter<FavoriteAdapter.Favor
         // The filled heart is reset on every bind, because a recycled holder may still show
         // favorite_bottom from an earlier tap.
         holder.imageBtn.setImageResource(R.drawable.ic_favorite_red_24dp);
-
+        // The entry is kept for the delayed removal, since its position may have changed by then.
+        final Favorite favorite = favoriteList.get(position);
 
         holder.imageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,8 +93,8 @@ public class FavoriteAdapter  extends RecyclerView.Adapter<FavoriteAdapter.Favor
                     @Override
                     public void run() {
                         // Removes from the shared list, then persists the entire remaining list;
-                        // notifyDataSetChanged rebinds every row.
-                        favoriteList.remove(position);
+                        // notifyDataSetChanged rebinds every row. A second tap finds it gone.
+                        favoriteList.remove(favorite);
                         saddanDB.setListFavorite(favoriteList);
                         notifyDataSetChanged();
 

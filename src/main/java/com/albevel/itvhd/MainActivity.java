@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -85,6 +86,8 @@ public class MainActivity extends AppCompatActivity implements AdapterClickListe
     private UserLoginPref userLoginPref;
     private UserAccessToken userAccessToken;
     private AddPref addPref;
+    private ValueEventListener screenPrefListener;
+    private ValueEventListener addPrefListener;
     /**
      * Flipped on each FAB tap; true means ani_layout is shown.
      */
@@ -114,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements AdapterClickListe
         top_nav.setVisibility(GONE);
         bottom_nav.setVisibility(View.GONE);
         fab.setVisibility(GONE);
-        // Dismissed only inside the ScreenPref onDataChange below.
+        // Dismissed when ScreenPref is read, or can't be.
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Initializeing Screen");
         progressDialog.show();
@@ -127,9 +130,9 @@ public class MainActivity extends AppCompatActivity implements AdapterClickListe
         signinClass = new GoogleSigninClass(mGoogleSignInClient, this);
         fragmentManager = getSupportFragmentManager();
 
-        // This listener stays registered. Every change to ScreenPref runs it again and adds
-        // another fragment on top of the current one.
-        FirebaseDatabase.getInstance().getReference().child("ScreenPref").addValueEventListener(new ValueEventListener() {
+        // The screen is chosen once, from the first value of ScreenPref; a later change adds no
+        // other root screen.
+        screenPrefListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 ScreenPref screenPref = snapshot.getValue(ScreenPref.class);
@@ -144,13 +147,13 @@ public class MainActivity extends AppCompatActivity implements AdapterClickListe
                         // Named "log" so FragmentChange can pop this entry by name once home is
                         // opened.
                         fragmentTransaction.addToBackStack("log");
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
 
                     } else {
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.add(R.id.fragmentContainer, new HomeScreen_Fragment());
                         fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                         homeMenuBtn.setSelected(true);
                     }
                 } else {
@@ -161,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements AdapterClickListe
                     fab.setVisibility(GONE);
                     fragmentTransaction.add(R.id.fragmentContainer, new RssHomeFragment());
                     fragmentTransaction.addToBackStack("feed");
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
 
 
                 }
@@ -170,12 +173,15 @@ public class MainActivity extends AppCompatActivity implements AdapterClickListe
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
                 Log.d(TAG, "onCancelled: error:" + error.getMessage());
+                progressDialog.dismiss();
+                Toast.makeText(MainActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        });
+        };
+        FirebaseDatabase.getInstance().getReference().child("ScreenPref").addListenerForSingleValueEvent(screenPrefListener);
 
         // Ad flags only add: a true value records that network, while a false or absent one leaves
         // the stored preference as it was.
-        FirebaseDatabase.getInstance().getReference().child("AddPref").addValueEventListener(new ValueEventListener() {
+        addPrefListener = FirebaseDatabase.getInstance().getReference().child("AddPref").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Log.d(TAG, "onDataChange: " + snapshot.toString());
@@ -237,6 +243,14 @@ public class MainActivity extends AppCompatActivity implements AdapterClickListe
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listeners hold this activity; a value that comes later must not reach it.
+        FirebaseDatabase.getInstance().getReference().child("ScreenPref").removeEventListener(screenPrefListener);
+        FirebaseDatabase.getInstance().getReference().child("AddPref").removeEventListener(addPrefListener);
+    }
 
     private void sha1TOBase64() {
         byte[] sha1 = {(byte) 0x00, (byte) 0x00,

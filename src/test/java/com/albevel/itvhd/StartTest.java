@@ -5,9 +5,13 @@ import android.view.View;
 import com.albevel.itvhd.UserPrefs.AddPref;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
 
@@ -27,5 +31,16 @@ public class StartTest extends AppTestBase {
         waitForScreen(HomeScreen_Fragment.class);
         assertEquals(View.VISIBLE, view(R.id.bottom_nav).getVisibility());
         assertTrue(view(R.id.home).isSelected());
+    }
+
+    @Test
+    public void aScreenChoiceArrivingAfterStopIsShownOnReturnAndAfterDestroyIsDropped() {
+        ActivityController<MainActivity> stopped = Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop();
+        shadowOf(getMainLooper()).idle();
+        stopped.start().resume();
+        assertTrue(stopped.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof LoginFragment);
+
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        shadowOf(getMainLooper()).idle();
     }
 }

@@ -34,10 +34,10 @@ public class ProfileEdit_Fragment extends Fragment {
     private Button updateBtn;
     private LVCircularSmile smile;
     /**
-     * Changed only by the radio listener, so the layout's initial check state is never read.
-     * "male" is sent until the user picks another button.
+     * Starts as the stored user's gender, which the radio buttons show, and changes with the
+     * user's pick.
      */
-    private String gender = "male";
+    private String gender;
     private RelativeLayout relativeLayoutProgress;
     private CurrentSystemUser user;
 
@@ -63,14 +63,16 @@ public class ProfileEdit_Fragment extends Fragment {
         smile = view.findViewById(R.id.lv_circularSmile);
         relativeLayoutProgress = view.findViewById(R.id.progressBarContainer);
         toolbar.setTitle("Edit Profile");
-        smile.setViewColor(R.color.colorPrimary);
+        smile.setViewColor(getResources().getColor(R.color.colorPrimary));
         updateBtn = view.findViewById(R.id.updateBtn);
         user = new CurrentSystemUser(getActivity());
         User_Register u = user.getUser();
-        // Fields are prefilled from the stored User_Register, so unchanged fields are sent back
-        // with their current values.
+        // Fields and gender are prefilled from the stored User_Register, so unchanged fields are
+        // sent back with their current values.
         editName.setText(u.getName());
         editLocation.setText(u.getLocation());
+        gender = u.getGender();
+        radioGroup.check("female".equals(gender) ? R.id.radio_female : "male".equals(gender) ? R.id.radio_male : View.NO_ID);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -2,15 +2,17 @@ package com.albevel.itvhd;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.albevel.itvhd.Model_Class.User_Register;
 import com.albevel.itvhd.UserPrefs.CurrentSystemUser;
 import com.albevel.itvhd.apiserver.ApiServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchProfileTest extends AppTestBase {
@@ -59,7 +61,8 @@ public class SearchProfileTest extends AppTestBase {
         assertEquals("Rina Akter", text(R.id.input_name));
         ((EditText) view(R.id.input_name)).setText("Rina A. Khan");
         ((EditText) view(R.id.input_location)).setText("Sylhet");
-        click(R.id.radio_female);
+        // The stored gender is shown, and kept when no other is picked.
+        assertTrue(((RadioButton) view(R.id.radio_female)).isChecked());
         click(R.id.updateBtn);
         waitFor(() -> shown() instanceof UserProfileFragment && shown().getView() != null);
         assertEquals("Rina A. Khan", text(R.id.profile_name));
@@ -67,6 +70,13 @@ public class SearchProfileTest extends AppTestBase {
         assertEquals("female", text(R.id.profile_gender));
         assertEquals(EMAIL, text(R.id.profile_email));
         assertEquals("Rina A. Khan", new CurrentSystemUser(app).getUser().getName());
-        shadowOf(getMainLooper()).idle();
+
+        // An edit that can't reach the API ends the wait and says so.
+        ApiServer.stop();
+        click(R.id.edit_profile_btn);
+        waitForScreen(ProfileEdit_Fragment.class);
+        click(R.id.updateBtn);
+        waitFor(() -> view(R.id.progressBarContainer).getVisibility() == View.GONE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Profile not updated"));
     }
 }

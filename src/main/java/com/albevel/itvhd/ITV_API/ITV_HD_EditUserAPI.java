@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.ldoublem.loadingviewlib.view.LVCircularSmile;
 import com.albevel.itvhd.Model_Class.Edit_User;
@@ -78,7 +79,7 @@ public class ITV_HD_EditUserAPI {
 
                 }else {
                     // A non-2xx reply hides the progress overlay and stops the animation without
-                    // changing the stored user or the screen. onFailure leaves both running.
+                    // changing the stored user or the screen.
                     relativeLayoutProgressbar.setVisibility(View.GONE);
                     smile.stopAnim();
                     Log.d(TAG, "onResponse: "+response.message());
@@ -87,7 +88,9 @@ public class ITV_HD_EditUserAPI {
 
             @Override
             public void onFailure(Call<Edit_User_Response> call, Throwable t) {
-
+                relativeLayoutProgressbar.setVisibility(View.GONE);
+                smile.stopAnim();
+                Toast.makeText(context, "Profile not updated: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

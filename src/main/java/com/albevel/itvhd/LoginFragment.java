@@ -55,6 +55,7 @@ public class LoginFragment extends Fragment implements SocialLoginListener {
     private ImageView verification_animation;
     private TextView D_acount_verification_txt;
     private RelativeLayout D_button_visibility;
+    private Runnable phoneVerified;
 
     //***************************variables end***********************************
 
@@ -176,6 +177,32 @@ signinClass = new GoogleSigninClass(context,mGoogleSignInClient,this);
                             // Each valid Next press sends a code to the full international number
                             // and switches to the OTP step.
                             if (ccp.isValidFullNumber()) {
+                                // SocialLogin runs this once the number has signed in, whether
+                                // verified at once or by the code typed below. A refused code is
+                                // toasted, and the dialog is shown again for another try.
+                                phoneVerified = new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Both delays are 2000 ms, so the progress bar hides
+                                        // and the dialog closes together, after the verified
+                                        // animation has started.
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                progressBarCircle.HideProgressBar();// hide progressBar
+                                            }
+                                        },2000);
+
+                                        verificationAnimation.AcountVerified(); // show the account verified animation
+
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                dialog.dismiss();
+                                            }
+                                        },2000);
+                                    }
+                                };
                                mobilePhoneVerification.sendVerificationCode(ccp.getFullNumberWithPlus(),progressBarCircle); // verificationcode send method declared in mobileverification class
 
                                 editTextOTP.setVisibility(View.VISIBLE);
@@ -199,25 +226,6 @@ signinClass = new GoogleSigninClass(context,mGoogleSignInClient,this);
 
                                 progressBarCircle.ShowProgressBar();// show progressBar
                                 mobilePhoneVerification.verifyCode(code);// verification code
-
-                                // Both delays are 2000 ms, so the progress bar hides and the
-                                // dialog closes together, after the verified animation has
-                                // started.
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        progressBarCircle.HideProgressBar();// hide progressBar
-                                    }
-                                },2000);
-
-                                verificationAnimation.AcountVerified(); // show the account verified animation
-
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                },2000);
 
 
                             } else
@@ -277,7 +285,7 @@ signinClass = new GoogleSigninClass(context,mGoogleSignInClient,this);
     private void initializeDialog(Dialog dialog) {
 
         progressBar = (LVCircularSmile) dialog.findViewById(R.id.lv_circularSmile);
-        progressBar.setViewColor(R.color.colorPrimary);
+        progressBar.setViewColor(getResources().getColor(R.color.colorPrimary));
         ccp = (CountryCodePicker)dialog.findViewById(R.id.ccp);
         dialogText = (TextView)dialog.findViewById(R.id.dilogText);
         editTextCarrierNumber  = (EditText)dialog.findViewById(R.id.editText_carrierNumber);
@@ -317,11 +325,15 @@ signinClass = new GoogleSigninClass(context,mGoogleSignInClient,this);
     }
 
     /**
-     * Called by the social sign-in helpers, which receive this fragment as their listener. Opens
-     * Initialize_Fragment with the tag "INF".
+     * Called by the social sign-in helpers, which receive this fragment as their listener. Closes
+     * the phone dialog, once its code has signed in, and opens Initialize_Fragment with the tag
+     * "INF".
      */
     @Override
     public void SocialLogin() {
+        if (phoneVerified != null) {
+            phoneVerified.run();
+        }
         Fragment fragment = new Initialize_Fragment();
         listener.FragmentChange(fragment,"INF","");
     }

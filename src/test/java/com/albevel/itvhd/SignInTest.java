@@ -3,6 +3,7 @@ package com.albevel.itvhd;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.albevel.itvhd.UserPrefs.CurrentSystemUser;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -72,6 +74,7 @@ public class SignInTest extends AppTestBase {
         String code = sendCode(dialog, NUMBER);
         typeCode(dialog, code);
         assertSignedInAs("phone", "+91" + NUMBER + "@mail.example");
+        waitFor(() -> !dialog.isShowing());
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
 
         // With the API token gone but Firebase still signed in, the phone button signs out.
@@ -92,6 +95,10 @@ public class SignInTest extends AppTestBase {
         String code = sendCode(dialog, NUMBER);
         typeCode(dialog, code.equals("000000") ? "111111" : "000000");
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Error :"));
+        // The dialog stays, with no verified animation, for another try.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(dialog.isShowing() && dialog.findViewById(R.id.nextID).isShown());
+        assertEquals(View.GONE, dialog.findViewById(R.id.verification_animation).getVisibility());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals("null", new UserAccessToken(app).getAccessToken());
     }

@@ -72,29 +72,32 @@ public class MobilePhoneVerification {
 
         @Override
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
-            // On instant verification there may be no SMS code, and then nothing signs in from
-            // here.
+            // On instant verification there may be no SMS code, and then the credential given
+            // here signs in.
             String code = phoneAuthCredential.getSmsCode();
             if (code != null) {
                 verifyCode(code);
+            } else {
+                signINwithCredential(phoneAuthCredential);
             }
         }
 
         @Override
         public void onVerificationFailed(FirebaseException e) {
-            // The progress bar stays shown on failure, because only onCodeSent hides it.
+            progressBarCircle.HideProgressBar();
             Toast.makeText(context, "Verification failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     };
 
     public void verifyCode(String code) {
         try {
-            // If getCredential throws, for example before any code was sent, the failure is only
-            // logged and no sign-in happens.
+            // getCredential throws, for example, before any code was sent; no sign-in happens then.
             PhoneAuthCredential phoneAuthCredential = PhoneAuthProvider.getCredential(verificationID, code);
             signINwithCredential(phoneAuthCredential);
         } catch (Exception e) {
             Log.d("verifycode", "verifyCode: " + code);
+            progressBarCircle.HideProgressBar();
+            Toast.makeText(context, "Error :" + e.getMessage(), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -111,6 +114,7 @@ public class MobilePhoneVerification {
                     userLoginPref.setAccount("phone");
                     listener.SocialLogin();
                 } else {
+                    progressBarCircle.HideProgressBar();
                     Toast.makeText(context, "Error :"+task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 

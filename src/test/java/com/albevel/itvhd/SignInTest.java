@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.albevel.itvhd.UserPrefs.CurrentSystemUser;
 import com.albevel.itvhd.UserPrefs.UserAccessToken;
@@ -130,9 +131,16 @@ public class SignInTest extends AppTestBase {
         waitForScreen(Initialize_Fragment.class);
         waitFor(() -> view(R.id.retry_btn).isShown());
         assertEquals("Reg section failed", text(R.id.init_error));
+        // The typed line is shown whole before it starts again.
+        TextView typed = view(R.id.init_text);
+        waitFor(() -> typed.getText().toString().equals(app.getString(R.string.setting_up)));
         startServer();
         click(R.id.retry_btn);
         assertSignedInAs("google", "karim@mail.example");
+        // Once its screen is closed, the line is typed no more.
+        CharSequence left = typed.getText();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(left, typed.getText());
     }
 
     @Test

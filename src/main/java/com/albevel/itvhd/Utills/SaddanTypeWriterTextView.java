@@ -19,11 +19,10 @@ public class SaddanTypeWriterTextView extends TextView {
     private Runnable characterAdder = new Runnable() {
         @Override
         public void run() {
-            // Each tick grows the shown prefix by one and restarts at zero once mIndex reaches the
-            // length. This loops until animateText is called again. Empty text stops after one
-            // tick.
+            // Each tick grows the shown prefix by one, up to the whole text, and then restarts at
+            // zero. This loops until animateText is called again or the view is detached.
             setText(mText.subSequence(0,mIndex++));
-            if(mIndex == mText.length()){
+            if(mIndex > mText.length()){
                 mIndex = 0;
             }
             if(mIndex <= mText.length()) {
@@ -48,6 +47,12 @@ public class SaddanTypeWriterTextView extends TextView {
         // Drops any pending tick so two loops never run at once.
         mHandler.removeCallbacks(characterAdder);
         mHandler.postDelayed(characterAdder, mDelay);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacks(characterAdder);
     }
 
     public void setCharacterDelay(long millis) {

@@ -86,6 +86,8 @@ public class HomeScreen_Fragment extends Fragment implements ITV_HD_Catagories_A
     @Override
     public void dataNotLoad(String data_response) {
         Toast.makeText(activity, data_response, Toast.LENGTH_SHORT).show();
+        shimmerFrameLayout.stopShimmer();
+        shimmerFrameLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
         catagoryRecycler.setAdapter(new Catagories_Adapter(saddanDB.getListCat(), activity));
     }

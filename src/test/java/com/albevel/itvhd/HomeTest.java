@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +49,12 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> "You're session expired".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, count(R.id.catagory_recycler));
         assertEquals(-1, count(R.id.nested_recycler));
+        assertEquals(View.GONE, view(R.id.shimmer_home).getVisibility());
+        // A kept category is refused too: its screen stops loading and shows no channels.
+        clickRow(view(R.id.catagory_recycler), 1, R.id.item_layout);
+        waitForScreen(Catagory_Item_View_Fragment.class);
+        waitFor(() -> view(R.id.no_channel_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.shimmer_cat).getVisibility());
     }
 
     @Test
@@ -59,6 +67,9 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Cricket Live", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
         assertFalse(view(R.id.home).isEnabled());
+        // The closed home's slider no longer turns: nothing is left to run.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
 
         activity.onBackPressed();
         waitForScreen(HomeScreen_Fragment.class);

@@ -17,6 +17,7 @@ import com.albevel.itvhd.R;
 import com.albevel.itvhd.Utills.FragmentChangeListener;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -60,7 +61,7 @@ public class Catagories_Adapter extends RecyclerView.Adapter<Catagories_Adapter.
         holder.catagoriText.setText(catagoryList.get(position).getLiveTvCategory());
         // The lowercased category name becomes the third argument to FragmentChange when the card
         // is tapped.
-        String endUrl = catagoryList.get(position).getLiveTvCategory().toLowerCase();
+        String endUrl = catagoryList.get(position).getLiveTvCategory().toLowerCase(Locale.ROOT);
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,9 +25,11 @@ import com.albevel.itvhd.Utills.DataErrorHandleListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -49,8 +51,8 @@ public class NestedCatagoriesAdapter extends RecyclerView.Adapter<NestedCatagori
     private ShimmerFrameLayout shimmerFrameLayout;
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * Counts successful category responses. The placeholder is hidden only when this equals the
-     * category count, so an unsuccessful or failed call keeps the shimmer running.
+     * Counts successful category responses. The placeholder is hidden here only when this equals
+     * the category count; an unsuccessful or failed call goes to errorHandleListener instead.
      */
     private  int load=0;
     private AppVersionCheckAPI appVersionCheckAPI;
@@ -97,7 +99,7 @@ public class NestedCatagoriesAdapter extends RecyclerView.Adapter<NestedCatagori
             Log.d(TAG, "populateGenreWiseCat: entered in for lops");
             // The lower-cased category name is the request parameter. The value "sports" also
             // selects which response feeds the fab list.
-            final String url = cat.getLiveTvCategory().toLowerCase();
+            final String url = cat.getLiveTvCategory().toLowerCase(Locale.ROOT);
             String userAccessTokenValue = "Bearer "+ userAccessToken.getAccessToken();
             // One request per category, all enqueued at once. Responses arrive in any order, so
             // each callback writes by category id, never by position.
@@ -126,6 +128,9 @@ public class NestedCatagoriesAdapter extends RecyclerView.Adapter<NestedCatagori
                         genreWiseCat.put(cat.getLiveTvCategoryId(), catG);
                         catagoryInnerAdapter.get(cat.getLiveTvCategoryId()).setCatList(catG);
                         catagoryInnerAdapter.get(cat.getLiveTvCategoryId()).notifyDataSetChanged();
+                    } else {
+                        // A refused request, such as one with an expired token, is a failed one.
+                        onFailure(call, new HttpException(response));
                     }
                 }
 

@@ -16,6 +16,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -71,15 +72,18 @@ public class CatagoryCommonAPI {
                     shimmerFrameLayout.stopShimmer();
                     shimmerFrameLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    // The coordinatorLayout is shown only when pageCount is 1; for later pages it
-                    // is always hidden here.
-                    if (String.valueOf(response).length() < 10 && pageCount == 1) {
+                    // The coordinatorLayout is shown only for an empty first page; for later pages
+                    // it is always hidden here.
+                    if (response.body().isEmpty() && pageCount == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
                     }else {
                         coordinatorLayout.setVisibility(View.GONE);
                     }
                     List<CatagoryCommonResponse> responses = response.body();
                     listListener.receivedCatListData(responses);
+                } else {
+                    // A refused request, such as one with an expired token, is a failed one.
+                    onFailure(call, new HttpException(response));
                 }
             }
 

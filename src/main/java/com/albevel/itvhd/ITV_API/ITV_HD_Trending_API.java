@@ -100,9 +100,11 @@ public class ITV_HD_Trending_API {
             boolean flag = true;
             @Override
             public void run() {
-                // With no items the first check fails, nothing is posted again, and the loop
+                // With fewer than two items, once the slider is closed, or once a later load has
+                // set another adapter, the check fails, nothing is posted again, and the loop
                 // stops.
-                if (count < adapter.getItemCount()) {
+                if (count < adapter.getItemCount() && adapter.getItemCount() > 1
+                        && recyclerView.isAttachedToWindow() && recyclerView.getAdapter() == adapter) {
                     if (count == adapter.getItemCount() - 1) {
                         flag = false;
                     } else if (count == 0) {
@@ -112,7 +114,7 @@ public class ITV_HD_Trending_API {
                     else count--;
                     recyclerView.smoothScrollToPosition(count);
                     // Each run schedules the next one, so the loop keeps going for as long as this
-                    // handler's queue is active.
+                    // slider is shown.
                     handler.postDelayed(this, delay);
                 }
             }

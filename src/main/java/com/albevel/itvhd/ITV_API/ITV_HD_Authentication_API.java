@@ -16,6 +16,7 @@ import com.albevel.itvhd.Utills.FragmentChangeListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -67,14 +68,15 @@ public class ITV_HD_Authentication_API {
 
                         userLogin(user_register.getEmail(),user_register.getPassword());
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<User_Register_Response> call, Throwable t) {
                 Log.d(TAG, "onResponse: "+t.getMessage());
-                // Only a network or parsing failure reaches failedListener; a non-2xx registration
-                // reply does nothing beyond the log.
+                // A network or parsing failure, or a non-2xx registration reply.
                 failedListener.ResponseFailed("Reg section");
             }
         });

@@ -11,6 +11,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -42,11 +43,12 @@ public class ITV_HD_Queries_API {
                     // The raw Response is passed along with the body, so the listener can read the
                     // status and headers.
                     listener.onSuccessQueryDataReceive(responses,response);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
-            // Only network or parsing failures call onFailQueryDataReceive; a non-2xx reply calls
-            // neither listener method.
+            // Network or parsing failures and non-2xx replies call onFailQueryDataReceive.
             @Override
             public void onFailure(Call<List<QueryResponse>> call, Throwable t) {
                 listener.onFailQueryDataReceive();

@@ -25,9 +25,7 @@ public class SaddanTypeWriterTextView extends TextView {
             if(mIndex > mText.length()){
                 mIndex = 0;
             }
-            if(mIndex <= mText.length()) {
-                mHandler.postDelayed(characterAdder, mDelay);
-            }
+            mHandler.postDelayed(characterAdder, mDelay);
         }
     };
 

@@ -63,9 +63,8 @@ public class GoogleSigninClass {
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
             Log.w("Google Sign In Error", "signInResult:failed code=" + e.getStatusCode());
-            // Duration 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(context, "Failed:1" + e.getLocalizedMessage(), (int) 1).show();
-            Toast.makeText(context, "Failed:1" + e.getStatusCode(), (int) 1).show();
+            Toast.makeText(context, "Failed:1" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "Failed:1" + e.getStatusCode(), Toast.LENGTH_LONG).show();
         }
     }
 

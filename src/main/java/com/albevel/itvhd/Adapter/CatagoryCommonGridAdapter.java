@@ -39,7 +39,7 @@ public class CatagoryCommonGridAdapter extends RecyclerView.Adapter<CatagoryComm
      * item position instead of -1.
      */
     private boolean on_attach = true;
-    private int animation_type = 2;
+    private int animation_type = ItemAnimation.FADE_IN;
 
 
     public CatagoryCommonGridAdapter(Context context, List<CatagoryCommonResponse> responseList) {

@@ -39,7 +39,7 @@ public class CatagoryInnerAdapter extends RecyclerView.Adapter<CatagoryInnerAdap
      * position rather than -1.
      */
     private boolean on_attach = true;
-    private int animation_type = 2;
+    private int animation_type = ItemAnimation.FADE_IN;
 
 
     public CatagoryInnerAdapter(Context context, List<CatagoryCommonResponse> responseList) {

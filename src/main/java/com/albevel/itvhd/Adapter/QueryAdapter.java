@@ -34,7 +34,7 @@ public class QueryAdapter extends RecyclerView.Adapter<QueryAdapter.QueryViewHol
     private List<QueryResponse> queryListSuggest = new ArrayList<>();
     private int lastPosition = -1;
     private boolean on_attach = true;
-    private int animation_type = 2;
+    private int animation_type = ItemAnimation.FADE_IN;
     private String BaseUrl = "http://media.example/uploads/tv_image/";
     private AdapterClickListener listener;
     private List<QueryResponse> copyQueryList;

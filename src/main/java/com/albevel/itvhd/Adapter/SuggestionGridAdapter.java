@@ -34,7 +34,7 @@ public class SuggestionGridAdapter extends RecyclerView.Adapter<SuggestionGridAd
     private List<QueryResponse> queryResponseList;
     private int lastPosition = -1;
     private boolean on_attach = true;
-    private int animation_type = 2;
+    private int animation_type = ItemAnimation.FADE_IN;
     private String BaseUrl = "http://media.example/uploads/tv_image/";
     private String type;
     private String TAG = getClass().getSimpleName();

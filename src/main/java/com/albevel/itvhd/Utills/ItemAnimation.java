@@ -10,7 +10,7 @@ public class ItemAnimation {
     /**
      * Type 2: the row fades in.
      */
-    private static final int FADE_IN = 2;
+    public static final int FADE_IN = 2;
     private static final long DURATION = 400;
 
     /**

@@ -18,7 +18,6 @@ import com.albevel.itvhd.Utills.FragmentChangeListener;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * Shows one card per category, tinted from a rotating color pool, and opens a category fragment
@@ -52,8 +51,6 @@ public class Catagories_Adapter extends RecyclerView.Adapter<Catagories_Adapter.
 
     @Override
     public void onBindViewHolder(@NonNull CatagoriesViewHolder holder, int position) {
-
-        Random random = new Random();
 
         // getColor advances colorIndex on every bind, so a card's tint follows bind order rather
         // than its position, and a row rebound after scrolling can come back in a different color.
@@ -105,9 +102,9 @@ public class Catagories_Adapter extends RecyclerView.Adapter<Catagories_Adapter.
                 R.color.blue_grey_400
         };
 
-        // Wrap to the start after six picks; this bound has to match colorList's length. For
-        // example, after index 5 (blue_grey_400) the next call returns red_400.
-        if(colorIndex>=6){
+        // Wrap to the start after the last color. For example, after index 5 (blue_grey_400) the
+        // next call returns red_400.
+        if(colorIndex>=colorList.length){
             colorIndex=0;
         }
 

@@ -44,10 +44,10 @@ public class ITV_HD_Trending_API {
     }
 
     public void GETSlider(){
-        String userAccessToken1 = "Bearer "+userAccessToken.getAccessToken();
+        String userAccessTokenString = "Bearer "+userAccessToken.getAccessToken();
         Log.d(TAG, "GETSlider");
         ITV_API_Service api_service = RetrofitClient.getClient(ITV_BASE_URL).create(ITV_API_Service.class);
-        Call<List<Trending_List_Response>> call = api_service.slider("slider", userAccessToken1);
+        Call<List<Trending_List_Response>> call = api_service.slider("slider", userAccessTokenString);
 
         call.enqueue(new Callback<List<Trending_List_Response>>() {
             @Override

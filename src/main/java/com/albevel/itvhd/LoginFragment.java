@@ -63,7 +63,7 @@ public class LoginFragment extends Fragment implements SocialLoginListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_login, container, false);
-        Btn_PS_BDothers = (Button) view.findViewById(R.id.phoneSign_bdothers);
+        Btn_PS_BDothers = view.findViewById(R.id.phoneSign_bdothers);
         fbProxyBtn = view.findViewById(R.id.fbloginproxy);
         googleProxyBtn = view.findViewById(R.id.googleLoginproxy);
         webSigninBtn = view.findViewById(R.id.web_signIN);
@@ -284,19 +284,19 @@ signinClass = new GoogleSigninClass(context,mGoogleSignInClient,this);
      */
     private void initializeDialog(Dialog dialog) {
 
-        progressBar = (LVCircularSmile) dialog.findViewById(R.id.lv_circularSmile);
+        progressBar = dialog.findViewById(R.id.lv_circularSmile);
         progressBar.setViewColor(getResources().getColor(R.color.colorPrimary));
-        ccp = (CountryCodePicker)dialog.findViewById(R.id.ccp);
-        dialogText = (TextView)dialog.findViewById(R.id.dilogText);
-        editTextCarrierNumber  = (EditText)dialog.findViewById(R.id.editText_carrierNumber);
-        editTextOTP  = (EditText)dialog.findViewById(R.id.editText_enterOTP);
-        Dnext = (Button)dialog.findViewById(R.id.nextID);
-        Dcancel = (Button)dialog.findViewById(R.id.cancelID);
-        inputLayout = (LinearLayout)dialog.findViewById(R.id.inputLayout);
+        ccp = dialog.findViewById(R.id.ccp);
+        dialogText = dialog.findViewById(R.id.dilogText);
+        editTextCarrierNumber  = dialog.findViewById(R.id.editText_carrierNumber);
+        editTextOTP  = dialog.findViewById(R.id.editText_enterOTP);
+        Dnext = dialog.findViewById(R.id.nextID);
+        Dcancel = dialog.findViewById(R.id.cancelID);
+        inputLayout = dialog.findViewById(R.id.inputLayout);
 
-        verification_animation = (ImageView)dialog.findViewById(R.id.verification_animation);
-        D_button_visibility = (RelativeLayout)dialog.findViewById(R.id.button_visibility);
-        D_acount_verification_txt = (TextView)dialog.findViewById(R.id.acount_verify_txt);
+        verification_animation = dialog.findViewById(R.id.verification_animation);
+        D_button_visibility = dialog.findViewById(R.id.button_visibility);
+        D_acount_verification_txt = dialog.findViewById(R.id.acount_verify_txt);
     }
 
     @Override

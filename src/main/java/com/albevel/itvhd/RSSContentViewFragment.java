@@ -70,7 +70,7 @@ public class RSSContentViewFragment extends Fragment {
                         feeds = parse(response.body().charStream());
                     }
                 } catch (IOException | XmlPullParserException e) {
-                    feeds = null;
+                    // An unreadable feed stays null, and is shown as not loaded.
                 } finally {
                     response.close();
                 }
